@@ -48,10 +48,10 @@ public class Dist_AUM extends Fragment {
             public void onResponse(Call<GetAUM_AssetsResponse> call, Response<GetAUM_AssetsResponse> response) {
                 try {
                     List<GetAUM_AssetsArrayOfresponse> rows = response.body().getArrayOfResponse();
-                    // Dist_Amc_grid's row click needs the activity as its context.
                     gridView.setAdapter(byAmc ? new Dist_Amc_grid(getActivity(), rows) : new Dist_Asset_grid(getActivity(), rows));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_Class.connectionfail_tiles(gridView.getContext());
                 }
             }
 

@@ -72,8 +72,8 @@ public class Dist_Amc_grid extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = convertView;
         final ViewHolder holder;
-        // Thirty colours indexed directly by row position, so a row's colour follows its place in
-        // the list. It is final so the click listener can read it.
+        // Thirty colours cycled by row position, so a row's colour follows its place in the list.
+        // It is final so the click listener can read it.
         final String[] piecolor = {"#e76168", "#fab45e",
                 "#3ec0be", "#19a751", "#4978ce", "#d170dc", "#7fa62a", "#d7427a", "#995ace",
                 "#d4d354", "#ba3f45", "#c9832d", "#158c8a", "#208146", "#214ea1",
@@ -108,12 +108,12 @@ public class Dist_Amc_grid extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Log.e("AMC CODE", getAUM_assetsArrayOfresponses.get(position).getAmcCode());
-                Log.e("Color Code:-", piecolor[position]);
+                Log.e("Color Code:-", piecolor[position % piecolor.length]);
 
                 // The AMC code and this row's colour are handed over through the session, not
                 // fragment arguments. The new fragment is created with none.
                 sessionManager.PutDistAMCCODE(getAUM_assetsArrayOfresponses.get(position).getAmcCode());
-                sessionManager.PutDistColorCode(piecolor[position]);
+                sessionManager.PutDistColorCode(piecolor[position % piecolor.length]);
 
                 Distributor_DetailedPortfolio_Scheme scheme = new Distributor_DetailedPortfolio_Scheme();
                 FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
@@ -152,13 +152,13 @@ public class Dist_Amc_grid extends BaseAdapter {
 
         percent.setText(abc + "%");
         percent.setText(df.format(abc) + "%");
-        percent.setTextColor(Color.parseColor(piecolor[position]));
+        percent.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         name.setText(getAUM_assetsArrayOfresponses.get(position).getAMC());
         amount.setText(format.format(getAUM_assetsArrayOfresponses.get(position).getClosingBal()));
         // The swatch's text colour matches its background, so only a coloured block shows.
-        relativeLayout.setTextColor(Color.parseColor(piecolor[position]));
-        relativeLayout.setBackgroundColor(Color.parseColor(piecolor[position]));
+        relativeLayout.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
+        relativeLayout.setBackgroundColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         return view;
     }

@@ -85,8 +85,8 @@ public class Dist_Asset_grid extends BaseAdapter {
             totalAmount += getAUM_assetsArrayOfresponses.get(i).getClosingBal();
         }
 
-        // Thirty colours indexed directly by row position, so the colour depends only on the row's
-        // place in the list.
+        // Thirty colours cycled by row position, so the colour depends only on the row's place in
+        // the list.
         String[] piecolor = {"#e76168", "#fab45e",
                 "#3ec0be", "#19a751", "#4978ce", "#d170dc", "#7fa62a", "#d7427a", "#995ace",
                 "#d4d354", "#ba3f45", "#c9832d", "#158c8a", "#208146", "#214ea1",
@@ -109,13 +109,13 @@ public class Dist_Asset_grid extends BaseAdapter {
 
         percent.setText(abc + "%");
         percent.setText(df.format(abc) + "%");
-        percent.setTextColor(Color.parseColor(piecolor[position]));
+        percent.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         name.setText(getAUM_assetsArrayOfresponses.get(position).getAssetType());
         amount.setText(format.format(getAUM_assetsArrayOfresponses.get(position).getClosingBal()));
         // The text colour equals the background, so the swatch shows as a plain coloured block.
-        relativeLayout.setTextColor(Color.parseColor(piecolor[position]));
-        relativeLayout.setBackgroundColor(Color.parseColor(piecolor[position]));
+        relativeLayout.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
+        relativeLayout.setBackgroundColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         return view;
     }

@@ -83,7 +83,7 @@ public class Dist_ClientPersonalDetails extends Fragment {
                 try {
                     // Only the first record is used, and an empty list leaves the fields
                     // untouched. Any exception while reading the body, including a missing body on
-                    // an error status, is only logged.
+                    // an error status, is logged and reported.
                     if (response.body().getArrayOfResponse().size() > 0) {
                         str_username = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getFullName();
                         str_panNumber = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getPANNo();
@@ -99,6 +99,7 @@ public class Dist_ClientPersonalDetails extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_Class.connectionfail_tiles(pdialog.getContext());
                 }
 
             }

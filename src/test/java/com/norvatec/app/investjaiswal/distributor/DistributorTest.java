@@ -57,6 +57,8 @@ public class DistributorTest {
         assertArrayEquals(new String[]{"HDFC Mutual Fund", "₹250,000", "50%"}, row(amc, 1));
         assertEquals(Color.parseColor("#fab45e"), ((ColorDrawable) amc.getView(1, null, null).findViewById(R.id.relativeLayout10).getBackground()).getColor());
         assertArrayEquals(new String[]{"Equity", "₹350,000", "70%"}, row(grid(R.id.gridView_asset), 0));
+        Adapter many = new Dist_Amc_grid(activity, java.util.Collections.nCopies(31, (GetAUM_AssetsArrayOfresponse) amc.getItem(0)));
+        assertEquals(Color.parseColor("#e76168"), ((ColorDrawable) many.getView(30, null, null).findViewById(R.id.relativeLayout10).getBackground()).getColor());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class Distributor_DetailedPortfolio_Scheme extends Fragment {
                     showSchemes(response.body().getArrayOfResponse());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constant_Class.connectionfail_tiles(listView_scheme.getContext());
                 }
             }
 
@@ -78,7 +79,6 @@ public class Distributor_DetailedPortfolio_Scheme extends Fragment {
             rows.add(scheme.getSchemeName() + "\n" + scheme.getClientName() + "\n" + format.format(scheme.getClosingBal()));
         }
 
-        // The rows take the colour of the AMC's row in Dist_Amc_grid.
         final int color = Color.parseColor(sessionManager.GetDistColorCode());
         listView_scheme.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, rows) {
             @Override
