@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.norvatec.app.investjaiswal.ClientProfile.PojoClass.GetClientData_ArrayOfResponse;
 import com.norvatec.app.investjaiswal.ClientProfile.PojoClass.GetClientData_Response;
 import com.norvatec.app.investjaiswal.Constant_Class;
 import com.norvatec.app.investjaiswal.R;
@@ -85,10 +84,10 @@ public class Dist_ClientPersonalDetails extends Fragment {
                     // untouched. Any exception while reading the body, including a missing body on
                     // an error status, is logged and reported.
                     if (response.body().getArrayOfResponse().size() > 0) {
-                        str_username = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getFullName();
-                        str_panNumber = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getPANNo();
-                        str_email = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getEmailId();
-                        str_mobileNo = ((GetClientData_ArrayOfResponse) response.body().getArrayOfResponse().get(0)).getMobileNo();
+                        str_username = response.body().getArrayOfResponse().get(0).getFullName();
+                        str_panNumber = response.body().getArrayOfResponse().get(0).getPANNo();
+                        str_email = response.body().getArrayOfResponse().get(0).getEmailId();
+                        str_mobileNo = response.body().getArrayOfResponse().get(0).getMobileNo();
 
                         textView_Username.setText(str_username);
                         textView_PanNumber.setText(str_panNumber);
