@@ -107,7 +107,6 @@ public class Dist_Asset_grid extends BaseAdapter {
         double abc = ((getAUM_assetsArrayOfresponses.get(position).getClosingBal()) / totalAmount) * 100;
 
 
-        percent.setText(abc + "%");
         percent.setText(df.format(abc) + "%");
         percent.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
 
