@@ -147,10 +147,10 @@ public class Dist_Amc_grid extends BaseAdapter {
         // 1 of 3 shows as "33.33%".
         DecimalFormat df = new DecimalFormat("##.##");
 
-        double abc = ((getAUM_assetsArrayOfresponses.get(position).getClosingBal()) / totalAmount) * 100;
+        double share = getAUM_assetsArrayOfresponses.get(position).getClosingBal() / totalAmount * 100;
 
 
-        percent.setText(df.format(abc) + "%");
+        percent.setText(df.format(share) + "%");
         percent.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         name.setText(getAUM_assetsArrayOfresponses.get(position).getAMC());

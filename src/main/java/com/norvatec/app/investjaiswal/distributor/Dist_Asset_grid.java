@@ -104,10 +104,10 @@ public class Dist_Asset_grid extends BaseAdapter {
         // 500 of 1000 shows as "50%".
         DecimalFormat df = new DecimalFormat("##.##");
 
-        double abc = ((getAUM_assetsArrayOfresponses.get(position).getClosingBal()) / totalAmount) * 100;
+        double share = getAUM_assetsArrayOfresponses.get(position).getClosingBal() / totalAmount * 100;
 
 
-        percent.setText(df.format(abc) + "%");
+        percent.setText(df.format(share) + "%");
         percent.setTextColor(Color.parseColor(piecolor[position % piecolor.length]));
 
         name.setText(getAUM_assetsArrayOfresponses.get(position).getAssetType());
